@@ -192,7 +192,7 @@ public class Cmds implements CommandExecutor{
 					if (isOwner(sender) || isModerator(sender, team)) {
 						if (args[1].length()<=16) {
 							//check the member limit
-							if (team.members.size()>Core.maxmembers) {
+							if (team.members.size()>=Core.maxmembers) {
 								sender.sendMessage(Core.prefix+"You have "+team.members.size()+"/"+Core.maxmembers+" members already");
 								return true;
 							}
@@ -280,6 +280,7 @@ public class Cmds implements CommandExecutor{
 							if (team.allies.contains(args[1])) {
 								//remove from allies if the relation already exists
 								team.allies.remove(args[1]);
+								Core.teams.get(args[1]).allies.remove(team.name);
 								sender.sendMessage(Core.prefix+"They are no longer allies!");
 								//inform the team
 								msgT(Core.teams.get(args[1]), Core.prefix+team.name+" are no longer your allies");

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API of the Minecraft server, not the real thing.
+package org.bukkit;
+
+public interface World {
+	String getName();
+}
