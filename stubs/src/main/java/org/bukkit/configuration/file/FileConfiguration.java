@@ -56,8 +56,9 @@ public class FileConfiguration {
 
 	public List<String> getStringList(String path) {
 		List<String> list = new ArrayList<String>();
-		if (get(path) instanceof List) {
-			for (Object item : (List<Object>) get(path)) {
+		Object value = get(path);
+		if (value instanceof List) {
+			for (Object item : (List<Object>) value) {
 				list.add(String.valueOf(item));
 			}
 		}
