@@ -43,7 +43,7 @@ public class Cmds implements CommandExecutor{
 						}
 						
 						removePlayer(sender);
-						return false;
+						return true;
 					}
 					
 					//delete the team!
@@ -230,9 +230,10 @@ public class Cmds implements CommandExecutor{
 				if (hasTeam(sender.getName())) {
 					Teams team = getT(sender);
 					if (isOwner(sender) || isModerator(sender, team)) {
-						if (!sender.getName().equalsIgnoreCase(args[1])) {
+						if (!sender.getName().equalsIgnoreCase(args[1]) && (isOwner(sender) || !team.moderators.contains(args[1]))) {
 							if (team.members.contains(args[1])) {
 								team.members.remove(args[1]);
+								team.moderators.remove(args[1]);
 								sender.sendMessage(Core.prefix+"Player kicked!");
 								msg(args[1], Core.prefix+"You were kicked from the clan");
 							}
@@ -354,7 +355,7 @@ public class Cmds implements CommandExecutor{
 			}
 			
 		}
-		return false;
+		return true;
 		
 		
 		
@@ -608,9 +609,11 @@ public class Cmds implements CommandExecutor{
 			Teams value = (Teams) team.getValue();
 			if (value.members.contains(sender.getName())) {
 				value.members.remove(sender.getName());
+				value.moderators.remove(sender.getName());
 				
 				//refresh
 				Core.plugin.getConfig().set(((String) team.getKey())+".members", value.members);
+				Core.plugin.getConfig().set(((String) team.getKey())+".moderators", value.moderators);
 				Core.plugin.saveConfig();
 				
 				return;

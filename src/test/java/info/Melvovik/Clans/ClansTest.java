@@ -140,6 +140,9 @@ class ClansTest {
 		assertTrue(said.contains("[Bob] §b§lClans §8> §7You were kicked from the clan"));
 		assertTrue(run("Bob /clan info").contains("You don't have a clan"));
 		assertTrue(run("Ann /clan kick Ann").contains("Nope!"));
+		run("Ann /clan add Bob", "Ann /clan add Cid", "Ann /clan mod Bob", "Ann /clan mod Cid");
+		assertTrue(run("Bob /clan kick Ann", "Bob /clan kick Cid").contains("Nope!"));
+		assertTrue(run("Bob /clan info").contains("§aAnn§7, §aBob§7, §aCid§7, "));
 	}
 
 	@Test
