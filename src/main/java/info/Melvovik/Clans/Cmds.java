@@ -488,9 +488,8 @@ public class Cmds implements CommandExecutor{
 
 
 	static Teams getT(CommandSender sender) {
-		for (@SuppressWarnings("rawtypes") Map.Entry team : Core.teams.entrySet()) {
-			@SuppressWarnings("unchecked")
-			Teams value = (Teams) team.getValue();
+		for (Map.Entry<String, Teams> entry : Core.teams.entrySet()) {
+			Teams value = entry.getValue();
 			if (value.members.contains(sender.getName())) {
 				return value;
 			}
@@ -498,9 +497,8 @@ public class Cmds implements CommandExecutor{
 		return null;
 	}
 	static Teams getT(String name) {
-		for (@SuppressWarnings("rawtypes") Map.Entry team : Core.teams.entrySet()) {
-			@SuppressWarnings("unchecked")
-			Teams value = (Teams) team.getValue();
+		for (Map.Entry<String, Teams> entry : Core.teams.entrySet()) {
+			Teams value = entry.getValue();
 			if (value.members.contains(name)) {
 				return value;
 			}
@@ -512,9 +510,8 @@ public class Cmds implements CommandExecutor{
 
 
 	static Location loadHq(CommandSender sender) {
-		for (@SuppressWarnings("rawtypes") Map.Entry team : Core.teams.entrySet()) {
-			@SuppressWarnings("unchecked")
-			Teams value = (Teams) team.getValue();
+		for (Map.Entry<String, Teams> entry : Core.teams.entrySet()) {
+			Teams value = entry.getValue();
 			if (value.members.contains(sender.getName())) {
 				String loc = value.hq;
 				String[] location = loc.split(",");
@@ -528,9 +525,8 @@ public class Cmds implements CommandExecutor{
 
 
 	static Location loadRally(CommandSender sender) {
-		for (@SuppressWarnings("rawtypes") Map.Entry team : Core.teams.entrySet()) {
-			@SuppressWarnings("unchecked")
-			Teams value = (Teams) team.getValue();
+		for (Map.Entry<String, Teams> entry : Core.teams.entrySet()) {
+			Teams value = entry.getValue();
 			if (value.members.contains(sender.getName())) {
 				String loc = value.rally;
 				String[] location = loc.split(",");
@@ -566,9 +562,8 @@ public class Cmds implements CommandExecutor{
 
 
 	static boolean hasRally(CommandSender sender) {
-		for (@SuppressWarnings("rawtypes") Map.Entry team : Core.teams.entrySet()) {
-			@SuppressWarnings("unchecked")
-			Teams value = (Teams) team.getValue();
+		for (Map.Entry<String, Teams> entry : Core.teams.entrySet()) {
+			Teams value = entry.getValue();
 			if (value.members.contains(sender.getName())) {
 				if (!value.rally.equals("notset")) {
 					return true;
@@ -582,9 +577,8 @@ public class Cmds implements CommandExecutor{
 
 
 	static boolean hasHq(CommandSender sender) {
-		for (@SuppressWarnings("rawtypes") Map.Entry team : Core.teams.entrySet()) {
-			@SuppressWarnings("unchecked")
-			Teams value = (Teams) team.getValue();
+		for (Map.Entry<String, Teams> entry : Core.teams.entrySet()) {
+			Teams value = entry.getValue();
 			if (value.members.contains(sender.getName())) {
 				if (!value.hq.equals("notset")) {
 					return true;
@@ -604,16 +598,15 @@ public class Cmds implements CommandExecutor{
 
 
 	static void removePlayer(CommandSender sender) {
-		for (@SuppressWarnings("rawtypes") Map.Entry team : Core.teams.entrySet()) {
-			@SuppressWarnings("unchecked")
-			Teams value = (Teams) team.getValue();
+		for (Map.Entry<String, Teams> entry : Core.teams.entrySet()) {
+			Teams value = entry.getValue();
 			if (value.members.contains(sender.getName())) {
 				value.members.remove(sender.getName());
 				value.moderators.remove(sender.getName());
 				
 				//refresh
-				Core.plugin.getConfig().set(((String) team.getKey())+".members", value.members);
-				Core.plugin.getConfig().set(((String) team.getKey())+".moderators", value.moderators);
+				Core.plugin.getConfig().set(entry.getKey()+".members", value.members);
+				Core.plugin.getConfig().set(entry.getKey()+".moderators", value.moderators);
 				Core.plugin.saveConfig();
 				
 				return;
@@ -622,7 +615,7 @@ public class Cmds implements CommandExecutor{
 				value.moderators.remove(sender.getName());
 				
 				//refresh
-				Core.plugin.getConfig().set(((String) team.getKey())+".moderators", value.moderators);
+				Core.plugin.getConfig().set(entry.getKey()+".moderators", value.moderators);
 				Core.plugin.saveConfig();
 				
 				return;
@@ -634,18 +627,14 @@ public class Cmds implements CommandExecutor{
 
 
 	static void deleteTeam(CommandSender sender) {
-		for (@SuppressWarnings("rawtypes") Map.Entry team : Core.teams.entrySet()) {
-			@SuppressWarnings("unchecked")
-			Teams val = (Teams) team.getValue();
-			if (val.owner.equals(sender.getName())) {
-				Teams tm = val;
+		for (Map.Entry<String, Teams> entry : Core.teams.entrySet()) {
+			Teams tm = entry.getValue();
+			if (tm.owner.equals(sender.getName())) {
 				
-				@SuppressWarnings("rawtypes")
-				Iterator iter = Core.teams.entrySet().iterator();
+				Iterator<Map.Entry<String, Teams>> iter = Core.teams.entrySet().iterator();
 				while (iter.hasNext()) {
-					@SuppressWarnings("unchecked")
-					Map.Entry<String, Teams> key = (Map.Entry<String, Teams>) iter.next();
-					Teams target = key.getValue();
+					Map.Entry<String, Teams> other = iter.next();
+					Teams target = other.getValue();
 					if (target.currentRequest!=null) {
 						if (target.currentRequest.equals(tm.name)) {
 							target.currentRequest = "";
@@ -666,11 +655,11 @@ public class Cmds implements CommandExecutor{
 				tm.moderators = null;
 				tm.owner = null;
 				
-				Core.plugin.getConfig().set((String) team.getKey(), null);
+				Core.plugin.getConfig().set(entry.getKey(), null);
 				Core.plugin.saveConfig();
 
-				Core.teams.remove((String) team.getKey());
-				HandlerList.unregisterAll((Teams) team.getValue());
+				Core.teams.remove(entry.getKey());
+				HandlerList.unregisterAll(entry.getValue());
 
 				return;
 			}
@@ -680,9 +669,8 @@ public class Cmds implements CommandExecutor{
 
 
 	static boolean hasTeam(String name) {
-		for (@SuppressWarnings("rawtypes") Map.Entry team : Core.teams.entrySet()) {
-			@SuppressWarnings("unchecked")
-			Teams value = (Teams) team.getValue();
+		for (Map.Entry<String, Teams> entry : Core.teams.entrySet()) {
+			Teams value = entry.getValue();
 			if (value.members.contains(name)) {
 				return true;
 			}
@@ -694,9 +682,8 @@ public class Cmds implements CommandExecutor{
 	
 
 	static boolean isOwner(CommandSender sender) {
-		for (@SuppressWarnings("rawtypes") Map.Entry team : Core.teams.entrySet()) {
-			@SuppressWarnings("unchecked")
-			Teams value = (Teams) team.getValue();
+		for (Map.Entry<String, Teams> entry : Core.teams.entrySet()) {
+			Teams value = entry.getValue();
 			if (value.owner.equals(sender.getName())) {
 				return true;
 			}
